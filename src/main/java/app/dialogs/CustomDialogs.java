@@ -52,14 +52,15 @@ import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.ixsalin.iptv.android.receivers.UsbReceiver;
 import com.ixsalin.iptv.android.views.FlowLayout;
 
-import h.o.b.a;
+import androidx.documentfile.provider.DocumentFile;
 
 import j.l.b.c.b.n0.c;
-import app.iptv.player.core.adapters.FileListAdapter;
-import app.iptv.player.core.database.DatabaseHelper;
-import app.iptv.player.core.utils.AppSettings;
-import app.iptv.player.core.utils.AppUtils;
-import app.iptv.player.core.utils.RequestCodes;
+import app.purple.player.core.adapters.FileListAdapter;
+import app.purple.player.core.database.AppDatabase;
+import app.purple.player.core.utils.AppSettings;
+import app.purple.player.core.utils.AppUtils;
+import app.purple.player.core.utils.RequestCodes;
+import app.shared.tasks.BackgroundTask;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -1414,7 +1415,7 @@ public class CustomDialogs {
                     // stored external URI resolves to a non-null value.
                     boolean show = true;
                     if (external_uri != null) {
-                        a documentFile = h.o.b.a.j(context, Uri.parse(external_uri));
+                        DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(external_uri));
                         AppUtils.log("per123_document", String.valueOf(documentFile));
                         if (documentFile != null) {
                             show = false;
@@ -1884,14 +1885,14 @@ public class CustomDialogs {
 
     @SuppressLint("StaticFieldLeak")
     private static void runInBackground(final long id) {
-        new j.n.d.a<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
 
             @Override
-            public Void c(Void... voids) {
-                DatabaseHelper.getInstance(getContext()).deleteRecordingSchedule(id);
+            public Void doInBackground(Void... voids) {
+                AppDatabase.getInstance(getContext()).deleteRecordingSchedule(id);
                 return null;
             }
-        }.d(new Void[0]);
+        }.execute(new Void[0]);
     }
     /**
      * Replaces any focus listener already set on the view. Focus scales the view up, and losing
@@ -2519,6 +2520,43 @@ public class CustomDialogs {
                 if (listener != null) {
                     listener.onYes(dialog);
                 }
+            }
+        });
+
+        Window window = dialog.getWindow();
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog.show();
+    }
+
+    /**
+     * Reuses the dialog_exit layout with the caller's message. Yes calls onPositive and No calls
+     * onNegative, each before the dialog closes.
+     */
+    public static void showConfirmDialog(Context context, String msg, final DialogCallbacks.ConfirmListener listener) {
+        final Dialog dialog = new Dialog(context, R.style.ThemeDialog);
+        dialog.setContentView(R.layout.dialog_exit);
+        TextView textExit = dialog.findViewById(R.id.text_exit);
+        TextView btnYes = dialog.findViewById(R.id.btn_yes);
+        TextView btnNo = dialog.findViewById(R.id.btn_no);
+        textExit.setText(msg);
+
+        btnNo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onNegative(dialog);
+                }
+                dialog.dismiss();
+            }
+        });
+
+        btnYes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onPositive(dialog);
+                }
+                dialog.dismiss();
             }
         });
 

@@ -1,0 +1,115 @@
+package com.ixsalin.iptv.android.models;
+
+/**
+ * One row of watch history: how far a movie or episode was played, on which connection.
+ */
+public class WatchedVodSeriesHistoryTimeModel {
+    private long uid;
+    private long connection_id;
+    private String stream_id;
+    private String stream_type;
+    private String playname;
+    private String playingurl;
+    private String currentlyplayedlength;
+    private String totallength;
+    private String firstwatcheddatetime;
+    private String isvlc;
+    private String isvod;
+    private String isseriesepisode;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public long getConnection_id() {
+        return connection_id;
+    }
+
+    public void setConnection_id(long connection_id) {
+        this.connection_id = connection_id;
+    }
+
+    public String getStream_id() {
+        return stream_id;
+    }
+
+    public void setStream_id(String stream_id) {
+        this.stream_id = stream_id;
+    }
+
+    public String getStream_type() {
+        return stream_type;
+    }
+
+    public void setStream_type(String stream_type) {
+        this.stream_type = stream_type;
+    }
+
+    public String getPlayname() {
+        return playname;
+    }
+
+    public void setPlayname(String playname) {
+        this.playname = playname;
+    }
+
+    public String getPlayingurl() {
+        return playingurl;
+    }
+
+    public void setPlayingurl(String playingurl) {
+        this.playingurl = playingurl;
+    }
+
+    public String getCurrentlyplayedlength() {
+        return currentlyplayedlength;
+    }
+
+    public void setCurrentlyplayedlength(String currentlyplayedlength) {
+        this.currentlyplayedlength = currentlyplayedlength;
+    }
+
+    public String getTotallength() {
+        return totallength;
+    }
+
+    public void setTotallength(String totallength) {
+        this.totallength = totallength;
+    }
+
+    public String getFirstwatcheddatetime() {
+        return firstwatcheddatetime;
+    }
+
+    public void setFirstwatcheddatetime(String firstwatcheddatetime) {
+        this.firstwatcheddatetime = firstwatcheddatetime;
+    }
+
+    public String getIsvlc() {
+        return isvlc;
+    }
+
+    public void setIsvlc(String isvlc) {
+        this.isvlc = isvlc;
+    }
+
+    public String getIsvod() {
+        return isvod;
+    }
+
+    public void setIsvod(String isvod) {
+        this.isvod = isvod;
+    }
+
+    public String getIsseriesepisode() {
+        return isseriesepisode;
+    }
+
+    public void setIsseriesepisode(String isseriesepisode) {
+        this.isseriesepisode = isseriesepisode;
+    }
+}
