@@ -61,26 +61,30 @@ import app.purple.player.core.viewmodel.ViewModelFactory;
 import app.shared.logging.AppLogger;
 import app.shared.tasks.BackgroundTask;
 
-import h.b.o0;
-import h.b.t0;
-import h.x.u0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ViewModelProvider;
 
-import j.l.b.b.a2;
-import j.l.b.b.a3.n0;
-import j.l.b.b.b3.q_2;
-import j.l.b.b.c2;
-import j.l.b.b.c3.w0;
-import j.l.b.b.d1;
-import j.l.b.b.e1;
-import j.l.b.b.i2.n_2;
-import j.l.b.b.p1;
-import j.l.b.b.q0;
-import j.l.b.b.q1;
-import j.l.b.b.r0;
-import j.l.b.b.w2.g1;
-import j.l.b.b.w2.m0;
-import j.l.b.b.w2.x;
-import j.l.b.b.y2.g_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -90,7 +94,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.jetbrains.annotations.NotNull;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkTimedText;
@@ -103,7 +112,7 @@ import secured.strings.runtime.codec.support.internal.StringDecoder;
  * both start a new instance of this activity and finish the current one. The watch position is
  * held in statics and written to history.
  */
-public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
+public class Sxtlc extends AppCompatActivity implements PlayerControlView.VisibilityListener, PlaybackPreparer, View.OnClickListener {
 
     /**
      * Seek steps in milliseconds for the on-screen buttons: 30000 ms forward, 10000 ms back.
@@ -183,12 +192,12 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
 
     public int overlayRequestCode = 1001;
 
-    private c2 exoPlayer;
-    private q_2.a dataSourceFactory;
-    private g_2 trackSelector;
-    private g_2.d trackSelectionParams;
+    private SimpleExoPlayer exoPlayer;
+    private DataSource.Factory dataSourceFactory;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectionParams;
     public PlayerViewModel viewModel;
-    private m0 mediaSource;
+    private MediaSource mediaSource;
     public AppPreferences preferences;
     private ConnectionInfoModel connectionInfo;
 
@@ -216,8 +225,8 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
     public RemoteConfigModel remoteConfig;
 
     private Handler seekHandler;
-    private m.a.u0.c progressDisposable;
-    private m.a.u0.c catchupDisposable;
+    private Disposable progressDisposable;
+    private Disposable catchupDisposable;
     private boolean adCompleted = false;
 
     public GestureListener gestureListener = new GestureListener() {
@@ -232,13 +241,13 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
         }
 
         @Override
-        @t.j.a.d
+        @NotNull
         public AdjustInfo getBrightnessInfo() {
             return adjustListener.getBrightnessInfo();
         }
 
         @Override
-        @t.j.a.d
+        @NotNull
         public AdjustInfo getVolumeInfo() {
             return adjustListener.getVolumeInfo();
         }
@@ -289,14 +298,14 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
         }
 
         @Override
-        @t.j.a.d
+        @NotNull
         public AdjustInfo getBrightnessInfo() {
             // Brightness is reported on a 0 to 1 scale.
             return new AdjustInfo(0.0F, 1.0F, BrightnessUtils.getBrightness(activity));
         }
 
         @Override
-        @t.j.a.d
+        @NotNull
         public AdjustInfo getVolumeInfo() {
             AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
             int sdk = Build.VERSION.SDK_INT;
@@ -373,7 +382,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
     private void setupPlayback(List<WatchedVodSeriesHistoryTimeModel> watchHistory) {
         boolean hasHistory = watchHistory != null && !watchHistory.isEmpty();
         if (playerModel != null) {
-            MyApplication.getInstance().getPrefsManager().loadSettings();
+            MyApplication.getInstance().getPrefManager().loadSettings();
             RemoteConfigModel remote = MyApplication.getRemoteConfig();
             Map<String, String> headers = new HashMap<>();
             // At most one header is sent. The model's trimmed user agent takes priority. The
@@ -461,7 +470,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
                                     model.setMedia_name(name);
                                     model.setMedia_url(url);
                                     model.setUser_agent(null);
-                                    model.setWhat(MyApplication.getInstance().getPrefsManager().getSeriesPlayer());
+                                    model.setWhat(MyApplication.getInstance().getPrefManager().getSeriesPlayer());
                                     Intent intent = new Intent(activity, Sxtlc.class);
                                     intent.putExtra("player_model", model);
                                     intent.putExtra("whatfrom", "seriesseasons");
@@ -667,7 +676,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
                                     nextModel.setMedia_name(title);
                                     nextModel.setMedia_url(selVodUrl);
                                     nextModel.setUser_agent(null);
-                                    nextModel.setWhat(MyApplication.getInstance().getPrefsManager().getSeriesPlayer());
+                                    nextModel.setWhat(MyApplication.getInstance().getPrefManager().getSeriesPlayer());
                                     Intent intent = new Intent(activity, Sxtlc.class);
                                     intent.putExtra("player_model", nextModel);
                                     intent.putExtra("whatfrom", "seriesseasons");
@@ -816,21 +825,21 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
                         initExoPlayer();
                     }
 
-                    exoPlayer.Q(true);
+                    exoPlayer.setPlayWhenReady(true);
                     btnPlayPause.requestFocus();
                     scheduleControlsHide();
                     // The exo path does not read the headers map built above. The value passed to
                     // B() comes from the w0 calls on the URI.
                     Uri uri = Uri.parse(playerModel.getMedia_url());
-                    String userAgent = w0.K(w0.y0(uri, null));
-                    d1.c builder = new d1.c();
-                    builder.F(uri)
-                            .A(new e1.b().b(StringDecoder.decode("ScKit-e317ddb9ccffd45f9c1d5598b37eb59b", "ScKit-db963985b64eb27e")).a())
-                            .B(userAgent);
+                    String userAgent = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(uri, null));
+                    MediaItem.Builder builder = new MediaItem.Builder();
+                    builder.setUri(uri)
+                            .setMediaMetadata(new MediaMetadata.Builder().setTitle(StringDecoder.decode("ScKit-e317ddb9ccffd45f9c1d5598b37eb59b", "ScKit-db963985b64eb27e")).build())
+                            .setMimeType(userAgent);
 
-                    exoPlayer.U0(builder.a(), true);
-                    exoPlayer.b();
-                    exoPlayerView.x();
+                    exoPlayer.setMediaItem(builder.build(), true);
+                    exoPlayer.prepare();
+                    exoPlayerView.hideController();
                     // On the exo path the resume seek is issued right after setup, not from a
                     // callback. The label refresh 200 ms later shows the new position.
                     if (hasHistory && watchHistory.get(0).getCurrentlyplayedlength() != null && !watchHistory.get(0).getCurrentlyplayedlength().equalsIgnoreCase("")) {
@@ -880,9 +889,9 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
     private void setVolumeMuted(boolean muted) {
         if (isExoPlayer()) {
             if (exoPlayer != null) {
-                exoPlayer.j(muted ? 0.0f : 1.0f);
+                exoPlayer.setVolume(muted ? 0.0f : 1.0f);
                 exoPlayerView.setVisibility(muted ? View.GONE : View.VISIBLE);
-                exoPlayer.Q(!muted);
+                exoPlayer.setPlayWhenReady(!muted);
                 if (!muted) {
                     playerStarted = true;
                     adPlayerView.setVisibility(View.GONE);
@@ -946,7 +955,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
         if (!subtitleDialogOpen && TrackSelectionDialog.hasSelectableTracks(trackSelector)) {
             subtitleDialogOpen = true;
             TrackSelectionDialog.createForTrackSelector(trackSelector, dialogInterface -> onSubtitleDialogDismissed(dialogInterface))
-                    .Q(getSupportFragmentManager(), null);
+                    .show(getSupportFragmentManager(), null);
         }
     }
 
@@ -993,8 +1002,8 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
     }
 
     private void togglePlayPause() {
-        if (exoPlayer != null && exoPlayer.B0()) {
-            exoPlayer.Q(false);
+        if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
+            exoPlayer.setPlayWhenReady(false);
             // The branch that shows the play icon also clears keep-screen-on and stops the
             // progress feed, so a paused screen can sleep and ticks stop. The other branch
             // restores the flag but not the feed; that is restarted through updateDurationDisplay.
@@ -1005,7 +1014,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
             if (exoPlayer == null) {
                 return;
             }
-            exoPlayer.Q(true);
+            exoPlayer.setPlayWhenReady(true);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             btnPlayPause.setImageResource(R.drawable.ic_pause);
         }
@@ -1065,7 +1074,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
      */
     private void onProgressTick(Long tick) throws Exception {
         try {
-            if (exoPlayer == null || !exoPlayer.B0()) {
+            if (exoPlayer == null || !exoPlayer.getPlayWhenReady()) {
                 return;
             }
             btnPlayPause.setImageResource(R.drawable.ic_pause);
@@ -1122,7 +1131,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
                     nextModel.setMedia_name(name);
                     nextModel.setMedia_url(vodUrl);
                     nextModel.setUser_agent(null);
-                    nextModel.setWhat(MyApplication.getInstance().getPrefsManager().getSeriesPlayer());
+                    nextModel.setWhat(MyApplication.getInstance().getPrefManager().getSeriesPlayer());
                     Intent intent = new Intent(activity, Sxtlc.class);
                     intent.putExtra(StringDecoder.decode("ScKit-e4941e38403705edeececf29a5ceb337", "ScKit-83c17979f697b4d3"), nextModel);
                     intent.putExtra(StringDecoder.decode("ScKit-7bd789767cc3f443fb9c216e760b935b", "ScKit-83c17979f697b4d3"),
@@ -1223,10 +1232,10 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
             this.catchupDisposable.dispose();
             this.catchupDisposable = null;
         }
-        this.catchupDisposable = b0.f3(3000L, TimeUnit.MILLISECONDS)
-                .I5(m.a.e1.b.d())
-                .a4(m.a.s0.d.a.c())
-                .D5(tick -> logFocusState(context, tick));
+        this.catchupDisposable = Observable.interval(3000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> logFocusState(context, tick));
     }
 
     public boolean isIjkPlayer() {
@@ -1310,22 +1319,22 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
         bottomNavigation.setVisibility(View.VISIBLE);
         controlsInfoView.setVisibility(View.VISIBLE);
         exoPlayerView.setControllerVisibilityListener(this);
-        trackSelector = new g_2(this);
-        trackSelectionParams = new g_2.e_2(this).a();
-        trackSelector.K(trackSelectionParams);
-        a2 rendererFactory = createPlayerInstance(this, true);
+        trackSelector = new DefaultTrackSelector(this);
+        trackSelectionParams = new DefaultTrackSelector.ParametersBuilder(this).build();
+        trackSelector.setParameters(trackSelectionParams);
+        RenderersFactory rendererFactory = createPlayerInstance(this, true);
         dataSourceFactory = AppUtils.buildDataSourceFactory(this, null);
-        x mediaSourceFactory = new x(dataSourceFactory)
-                .m(exoPlayerView);
-        exoPlayer = new c2.b(this, rendererFactory)
-                .G(mediaSourceFactory)
-                .M(trackSelector)
-                .w();
-        exoPlayer.P0(new PlayerEventListener());
-        exoPlayer.p0(n_2.f, true);
-        exoPlayer.Q(true);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory)
+                .setAdViewProvider(exoPlayerView);
+        exoPlayer = new SimpleExoPlayer.Builder(this, rendererFactory)
+                .setMediaSourceFactory(mediaSourceFactory)
+                .setTrackSelector(trackSelector)
+                .build();
+        exoPlayer.addListener(new PlayerEventListener());
+        exoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true);
+        exoPlayer.setPlayWhenReady(true);
         exoPlayerView.setPlayer(exoPlayer);
-        exoPlayerView.x();
+        exoPlayerView.hideController();
         exoPlayerView.setPlaybackPreparer(this);
         // seekHandler is only created here. The resume seek in setupPlayback and the seek bar
         // listener both post to it, so both rely on this method having run first.
@@ -1434,7 +1443,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
         activity.getResources().getString(R.string.app_name);
     }
 
-    @t0(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestOverlayPermission(Activity activity, int requestCode) {
         // Opens a settings screen for this package only when settings cannot be written yet. A
         // failure to start it is printed, and onCreate carries on.
@@ -1506,9 +1515,9 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
 
     private boolean subtitleDialogOpen;
 
-    public static a2 createPlayerInstance(Context context, boolean contentAvailable) {
-        return new q0(context.getApplicationContext())
-                .q(1);
+    public static RenderersFactory createPlayerInstance(Context context, boolean contentAvailable) {
+        return new DefaultRenderersFactory(context.getApplicationContext())
+                .setExtensionRendererMode(1);
     }
 
     private void setClickListeners() {
@@ -1541,19 +1550,19 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
             txtAspectRatio.setVisibility(View.VISIBLE);
             txtAspectRatio.setText(StringDecoder.decode("ScKit-aa9394225c3a300915c05343e6e9e2ba", "ScKit-6d508a24a021e7ce"));
             exoPlayerView.setResizeMode(3); // fill
-            exoPlayer.a(2);
+            exoPlayer.setVideoScalingMode(2);
             aspectMode = 2;
         } else if (aspectMode == 2) {
             txtAspectRatio.setVisibility(View.VISIBLE);
             txtAspectRatio.setText(StringDecoder.decode("ScKit-f5af1e819fe9b7c2458f4e58befec6d7", "ScKit-6d508a24a021e7ce"));
             exoPlayerView.setResizeMode(0); // fit
-            exoPlayer.a(2);
+            exoPlayer.setVideoScalingMode(2);
             aspectMode = 3;
         } else if (aspectMode == 3) {
             txtAspectRatio.setVisibility(View.VISIBLE);
             txtAspectRatio.setText(StringDecoder.decode("ScKit-c22a4097e7ba8dca8ec32d2fe0d2bd8e", "ScKit-6d508a24a021e7ce"));
             exoPlayerView.setResizeMode(4); // zoom
-            exoPlayer.a(2);
+            exoPlayer.setVideoScalingMode(2);
             aspectMode = 1;
         }
     }
@@ -1615,7 +1624,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
     private void loadCatchupShows() {
         String TAG = StringDecoder.decode("ScKit-8411d28de3c31edb01497ec3c5f4a91be21066ad7af60ced814f83df7f4ac99d", "ScKit-cbd3a5b7b3c15122");
         Log.e(TAG, StringDecoder.decode("ScKit-7905b5f610df766c3d48a66c1d439b40499a9e5b3407a46edaa0209dbfa9aa3a", "ScKit-cbd3a5b7b3c15122"));
-        viewModel = u0.f(this, new ViewModelFactory()).a(PlayerViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(PlayerViewModel.class);
         Log.e(TAG, StringDecoder.decode("ScKit-7905b5f610df766c3d48a66c1d439b402f3401b138d48afbecc3fe374f1d4799", "ScKit-cbd3a5b7b3c15122") + whatFrom);
         if (whatFrom != null && !whatFrom.isEmpty()
                 && whatFrom.equalsIgnoreCase(StringDecoder.decode("ScKit-b51264afda662ed7617e959d4964d7c2", "ScKit-cbd3a5b7b3c15122"))) {
@@ -1633,7 +1642,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
     private void setupSystemUi() {
         LocaleUtils.wrap(activity);
         if (Build.VERSION.SDK_INT <= 19) {
-            h.c.b.g_2.J(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 
@@ -1647,31 +1656,31 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
             progressDisposable.dispose();
             progressDisposable = null;
         }
-        if (exoPlayer != null && exoPlayer.B0()) {
-            progressDisposable = b0.f3(500L, TimeUnit.MILLISECONDS)
-                    .I5(m.a.e1.b.d())
-                    .a4(m.a.s0.d.a.c())
-                    .D5(tick -> onProgressTick(tick));
+        if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
+            progressDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick -> onProgressTick(tick));
         }
     }
 
-    public class PlayerEventListener implements q1.f_2 {
+    public class PlayerEventListener implements Player.EventListener {
 
         private PlayerEventListener() {
         }
 
         @Override
-        public void A(g1 trackGroups, j.l.b.b.y2.n_2 trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         @Override
-        public void E(r0 error) {
-            exoPlayerView.x();
-            exoPlayer.u0();
+        public void onPlayerError(ExoPlaybackException error) {
+            exoPlayerView.hideController();
+            exoPlayer.prepare();
         }
 
         @Override
-        public void M(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // playbackState 3 is the library's ready state. The bar range and the progress feed
             // are set up only when the player is ready and playWhenReady is set. The duration text
             // is refreshed on every change, including while the duration is still unset, which
@@ -1683,8 +1692,8 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
         }
 
         @Override
-        public void f(boolean isVisible) {
-            exoPlayerView.x();
+        public void onIsLoadingChanged(boolean isVisible) {
+            exoPlayerView.hideController();
         }
     }
 
@@ -1713,13 +1722,13 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
     }
 
     @Override
-    public void b(int visibility) {
+    public void onVisibilityChange(int visibility) {
     }
 
     @Override
-    public void i() {
+    public void preparePlayback() {
         if (exoPlayer != null) {
-            exoPlayer.u0();
+            exoPlayer.prepare();
         }
     }
 
@@ -1741,7 +1750,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
             }
         }
         if (exoPlayer != null) {
-            exoPlayer.Q(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -1798,13 +1807,13 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
         }
 
         if (exoPlayerView != null && exoPlayer != null) {
-            exoPlayerView.E();
-            exoPlayer.Q(true);
+            exoPlayerView.onResume();
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @o0 Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // A result for overlayRequestCode repeats the history load, which leads into setupPlayback
         // again.
@@ -1929,7 +1938,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
                         return ixsaLin.onKeyDown(keyCode, event);
                     }
                     if (exoPlayer.getDuration() != 0L) {
-                        exoPlayer.seekTo(exoPlayer.b1() - (long) FORWARD_SEEK_MS);
+                        exoPlayer.seekTo(exoPlayer.getCurrentPosition() - (long) FORWARD_SEEK_MS);
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
@@ -1946,7 +1955,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
                         return ixsaLin.onKeyDown(keyCode, event);
                     }
                     if (isExoPlayer()) {
-                        exoPlayer.seekTo(exoPlayer.b1() + (long) FORWARD_SEEK_MS);
+                        exoPlayer.seekTo(exoPlayer.getCurrentPosition() + (long) FORWARD_SEEK_MS);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -2047,7 +2056,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
             ixsaLin.stopPlayback();
         }
         if (exoPlayerView != null) {
-            exoPlayerView.D();
+            exoPlayerView.onPause();
             if (exoPlayer != null) {
                 exoPlayer.release();
             }
@@ -2097,7 +2106,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h.b.m0 String[] permissions, @h.b.m0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -2137,7 +2146,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
                         filteredHistory = watchedHistory;
                     } else {
                         // ask whether to resume unless the choice has been saved
-                        if (!MyApplication.getInstance().getPrefsManager().isResumeChoiceRemembered()) {
+                        if (!MyApplication.getInstance().getPrefManager().isResumeChoiceRemembered()) {
                             CustomDialogs.showResumeDialog(activity,
                                     mediaName.equalsIgnoreCase("") ?
                                             activity.getResources().getString(R.string.str_alert) : mediaName,
@@ -2157,7 +2166,7 @@ public class Sxtlc extends h.c.b.e_2 implements n0.d, p1, View.OnClickListener {
                         }
                         // With the choice remembered, the saved option decides. "startover" passes
                         // no history, so playback begins without a resume seek.
-                        if (!MyApplication.getInstance().getPrefsManager().getResumeOption().equalsIgnoreCase("startover")) {
+                        if (!MyApplication.getInstance().getPrefManager().getResumeOption().equalsIgnoreCase("startover")) {
                             filteredHistory = watchedHistory;
                         }
                     }
