@@ -9,7 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.purple.player.core.database.AppDatabase;
+
 import com.ixsalin.iptv.android.utils.PrefManager;
+
+import org.junit.After;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +28,16 @@ import java.util.function.BooleanSupplier;
 public class DialogTestSupport {
     /** Calls recorded by listener(): "method" or "method:arg" for each non-Dialog argument. */
     public final List<String> calls = new ArrayList<>();
+
+    /** Each test gets the database of its own application: the singleton is dropped after it. */
+    @After
+    public void dropDatabase() throws Exception {
+        settle();
+        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) ((AppDatabase) instance.get(null)).close();
+        instance.set(null, null);
+    }
 
     @SuppressWarnings("unchecked")
     public <T> T listener(Class<T> type) {
@@ -43,6 +57,14 @@ public class DialogTestSupport {
     /** Runs the main looper until done holds, waiting for background tasks (5 s at most). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    /** Lets background tasks and the main looper run for a short while. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
             idle();
         }
