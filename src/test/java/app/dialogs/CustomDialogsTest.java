@@ -20,6 +20,8 @@ import android.widget.TextView;
 import apkukrebrands.ixsalin.R;
 
 import com.ixsalin.iptv.android.activities.CategoryActivity;
+import com.ixsalin.iptv.android.activities.Channel247Activity;
+import com.ixsalin.iptv.android.activities.LiveTVActivity;
 import com.ixsalin.iptv.android.activities.MediaListActivity;
 import com.ixsalin.iptv.android.activities.SplashActivity;
 import com.ixsalin.iptv.android.views.FlowLayout;
@@ -263,7 +265,8 @@ public class CustomDialogsTest extends DialogTestSupport {
 
     @Test
     public void sortDialogPreselectsStoredSortAndReportsClickedRow() {
-        prefs().edit().putInt("sort_movie", 3).putInt("sort_category_live", 4).commit();
+        prefs().edit().putInt("sort_movie", 3).putInt("sort_category_live", 4).putInt("sort_live", 2)
+                .putInt("sort_247", 3).commit();
         CustomDialogs.showSortByDialog(activity, listener(DialogCallbacks.SortByListener.class), "movie");
         assertTrue(view(R.id.ll_az).isSelected());
         assertEquals(View.GONE, view(R.id.ll_latest).getVisibility());
@@ -276,6 +279,11 @@ public class CustomDialogsTest extends DialogTestSupport {
         click(R.id.ll_default);
         click(R.id.btn_ok);
         assertEquals("[onSortSelected:1]", calls.toString());
+
+        CustomDialogs.showSortByDialog(Robolectric.buildActivity(LiveTVActivity.class).setup().get(), null, "epg");
+        assertTrue(view(R.id.ll_latest).isSelected());
+        CustomDialogs.showSortByDialog(Robolectric.buildActivity(Channel247Activity.class).setup().get(), null, "24_7");
+        assertTrue(view(R.id.ll_az).isSelected());
 
         Activity mediaList = Robolectric.buildActivity(MediaListActivity.class).setup().get();
         CustomDialogs.showSortByDialog(mediaList, listener(DialogCallbacks.SortByListener.class), "series");

@@ -1070,7 +1070,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
 
     /**
      * Per-tick update of the exo controls, plus the auto-advance at the end of the stream. Nothing
-     * happens while exoPlayer is missing or B0() is false.
+     * happens while exoPlayer is missing or getPlayWhenReady() is false.
      */
     private void onProgressTick(Long tick) throws Exception {
         try {
@@ -1093,8 +1093,8 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                 return;
             }
             // The feed is disposed first so this end handling runs only once. togglePlayPause then
-            // takes its pause branch, because the B0() check at the top of this tick already
-            // passed.
+            // takes its pause branch, because the getPlayWhenReady() check at the top of this tick
+            // already passed.
             if (progressDisposable != null) {
                 progressDisposable.dispose();
             }
@@ -1648,7 +1648,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
 
     /**
      * Any earlier subscription is disposed first, so at most one onProgressTick feed is active. A
-     * new one starts only when exoPlayer exists and B0() is true, the same check that selects the
+     * new one starts only when exoPlayer exists and getPlayWhenReady() is true, the same check that selects the
      * pause branch in togglePlayPause.
      */
     private void progressUpdate() {

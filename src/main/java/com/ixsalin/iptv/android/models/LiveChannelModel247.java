@@ -1,17 +1,7 @@
 package com.ixsalin.iptv.android.models;
 
 /**
- * A 24/7 channel of a provider's list. Read from JSON with Gson.
+ * A 24/7 channel of a provider's list: the same fields as a live channel. Read from JSON with Gson.
  */
-public class LiveChannelModel247 {
-    private long connection_id;
-    private String name;
-
-    public long getConnection_id() {
-        return connection_id;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class LiveChannelModel247 extends LiveChannelModel {
 }
