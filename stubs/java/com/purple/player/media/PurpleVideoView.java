@@ -20,7 +20,6 @@ public class PurpleVideoView extends FrameLayout {
     private String userAgent;
     private PurpleListener listener;
     private long position;
-    private long duration;
     private boolean playing;
     private boolean controllerShown;
     private boolean volumeEnabled = true;
@@ -68,8 +67,9 @@ public class PurpleVideoView extends FrameLayout {
         return position;
     }
 
+    /** Nothing reports a length to this stand-in. */
     public long getDuration() {
-        return duration;
+        return 0L;
     }
 
     public void start() {
