@@ -13,6 +13,8 @@ public class PlayerGestureHelper {
     private final GestureListener listener;
     private final View view;
     private boolean swiping;
+    /** The adjusted setting as it stood when the swipe began. */
+    private AdjustInfo swipeStart;
 
     public PlayerGestureHelper(GestureListener listener, View view) {
         this.listener = listener;
@@ -41,19 +43,27 @@ public class PlayerGestureHelper {
                 if (start == null || Math.abs(distanceY) <= Math.abs(distanceX)) {
                     return false;
                 }
+                boolean brightness = start.getX() < PlayerGestureHelper.this.view.getWidth() / 2f;
+                if (!swiping) {
+                    swipeStart = brightness ? PlayerGestureHelper.this.listener.getBrightnessInfo()
+                            : PlayerGestureHelper.this.listener.getVolumeInfo();
+                }
                 swiping = true;
-                adjust(start.getX() < PlayerGestureHelper.this.view.getWidth() / 2f, distanceY);
+                adjust(brightness, start.getY() - e.getY());
                 return true;
             }
         });
         view.setOnTouchListener((v, event) -> detector.onTouchEvent(event) && swiping);
     }
 
-    /** distanceY is positive for a swipe up, which raises the setting. */
-    private void adjust(boolean brightness, float distanceY) {
-        AdjustInfo info = brightness ? listener.getBrightnessInfo() : listener.getVolumeInfo();
+    /**
+     * Sets the value the swipe started from plus the whole distance swiped so far, so that small
+     * moves add up. swiped is positive for a swipe up, which raises the setting.
+     */
+    private void adjust(boolean brightness, float swiped) {
+        AdjustInfo info = swipeStart;
         float height = Math.max(1, view.getHeight());
-        float value = info.getCurrent() + distanceY / height * (info.getMax() - info.getMin());
+        float value = info.getCurrent() + swiped / height * (info.getMax() - info.getMin());
         value = Math.max(info.getMin(), Math.min(info.getMax(), value));
         if (brightness) {
             listener.changeBrightnessImpl(value);

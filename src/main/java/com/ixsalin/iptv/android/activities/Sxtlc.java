@@ -1967,6 +1967,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                         if (navigationControls.getVisibility() == View.INVISIBLE || navigationControls.getVisibility() == View.GONE) {
                             Log.e(StringDecoder.decode("ScKit-d861f58df30727283261c65e7be88ad144250bb54938f6551c923aa1febb7304", "ScKit-306067ad1d24a2b1"),
                                     StringDecoder.decode("ScKit-bd2801c99e76ee5aae0877ac8d5a2cbce716dc147569641dadbd6e6dd0bcced5", "ScKit-306067ad1d24a2b1"));
+                            navigationControls.setAlpha(1f);
                             navigationControls.setVisibility(View.VISIBLE);
                             btnPlayPause.requestFocus();
                         }
@@ -1993,6 +1994,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                         return ixsaLin.onKeyDown(keyCode, event);
                     }
                     if (navigationControls.getVisibility() == View.INVISIBLE || navigationControls.getVisibility() == View.GONE) {
+                        navigationControls.setAlpha(1f);
                         navigationControls.setVisibility(View.VISIBLE);
                         btnPlayPause.requestFocus();
                     }
@@ -2028,6 +2030,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     if (!isVlcPlayer() && !isIjkPlayer()
                             && (navigationControls.getVisibility() == View.INVISIBLE || navigationControls.getVisibility() == View.GONE)) {
+                        navigationControls.setAlpha(1f);
                         navigationControls.setVisibility(View.VISIBLE);
                         btnPlayPause.requestFocus();
                         // Default handling is skipped only when this key has just revealed the exo
