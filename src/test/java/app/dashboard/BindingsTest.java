@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +28,12 @@ public class BindingsTest {
             RuntimeEnvironment.getApplication(), R.style.AppTheme);
     private final LayoutInflater inflater = LayoutInflater.from(context);
 
-    /** Every public field is a non-null view under getRoot(), the layout's root. */
+    /** Every public field is a non-null view under getRoot(), the layout's root; each image shows one. */
     private static void assertBound(Object binding, View root) throws Exception {
         for (Field field : binding.getClass().getFields()) {
             View v = (View) field.get(binding);
             assertNotNull(field.getName(), v);
+            if (v instanceof ImageView) assertNotNull(field.getName(), ((ImageView) v).getDrawable());
             while (v != root && v.getParent() instanceof View) v = (View) v.getParent();
             assertSame(field.getName(), root, v);
         }
