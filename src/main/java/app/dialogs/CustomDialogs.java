@@ -2529,39 +2529,20 @@ public class CustomDialogs {
     }
 
     /**
-     * Reuses the dialog_exit layout with the caller's message. Yes calls onPositive and No calls
-     * onNegative, each before the dialog closes.
+     * The confirm-exit dialog with the caller's message: Yes calls onPositive and No calls
+     * onNegative.
      */
     public static void showConfirmDialog(Context context, String msg, final DialogCallbacks.ConfirmListener listener) {
-        final Dialog dialog = new Dialog(context, R.style.ThemeDialog);
-        dialog.setContentView(R.layout.dialog_exit);
-        TextView textExit = dialog.findViewById(R.id.text_exit);
-        TextView btnYes = dialog.findViewById(R.id.btn_yes);
-        TextView btnNo = dialog.findViewById(R.id.btn_no);
-        textExit.setText(msg);
-
-        btnNo.setOnClickListener(new View.OnClickListener() {
+        showConfirmExitDialog(context, msg, new DialogCallbacks.ConfirmExitListener() {
             @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onNegative(dialog);
-                }
-                dialog.dismiss();
+            public void onYes(Dialog dialog) {
+                listener.onPositive(dialog);
+            }
+
+            @Override
+            public void onNo(Dialog dialog) {
+                listener.onNegative(dialog);
             }
         });
-
-        btnYes.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onPositive(dialog);
-                }
-                dialog.dismiss();
-            }
-        });
-
-        Window window = dialog.getWindow();
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialog.show();
     }
 }
