@@ -681,8 +681,8 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                     intent.putExtra("player_model", nextModel);
                                     intent.putExtra("whatfrom", "seriesseasons");
                                     intent.putExtra("Stream_ids", new_id);
-                                    intent.putExtra("isswitchplayer", isSwitchPlayer);
-                                    intent.putExtra("isswitchtovlc", true);
+                                    intent.putExtra("isSwitchPlayer", isSwitchPlayer);
+                                    intent.putExtra("isSwitchToVlc", true);
                                     intent.putExtra("switchedPlayer", getSwitchedPlayer());
                                     intent.putExtra("catchUpPosition", catchupIndex);
                                     Gson gson = new Gson();
@@ -1809,15 +1809,18 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
         if (exoPlayerView != null && exoPlayer != null) {
             exoPlayerView.onResume();
             exoPlayer.setPlayWhenReady(true);
+        } else if (isExoPlayer() && connectionInfo != null) {
+            // onStop released the exo player; playback is set up again, from the start.
+            setupPlayback(null);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A result for overlayRequestCode repeats the history load, which leads into setupPlayback
-        // again.
-        if (requestCode == overlayRequestCode) {
+        // A result for permissionRequestCode, the settings screen's, repeats the history load,
+        // which leads into setupPlayback again.
+        if (requestCode == permissionRequestCode) {
             loadWatchHistoryIfNeeded();
         }
     }
