@@ -745,7 +745,7 @@ public class CustomDialogs {
         AppUtils.log("currently_selecte before", String.valueOf(AppSettings.currentSortType));
         // Category screens use the category-level preference. live, epg and catch_up share a
         // single live category sort.
-        if (context instanceof CategoryActivity) {
+        if (context instanceof CategoryActivity && mediatype != null) {
             Log.e("CustomDialogs","showSortingDialog: mContext isn of cat & mediatype = "+mediatype);
             if (mediatype.equals("movie")) {
                 AppSettings.currentSortType = MyApplication.getInstance().getPrefManager().getMovieCategorySortType();
@@ -1096,9 +1096,14 @@ public class CustomDialogs {
 
                     int duration = 0;
 
-                    // An empty duration field stays 0 and is then rejected below.
+                    // An empty duration field, or one too large for an int, stays 0 and is then
+                    // rejected below.
                     if (!durationString.equals("")) {
-                        duration = Integer.parseInt(durationString);
+                        try {
+                            duration = Integer.parseInt(durationString);
+                        } catch (NumberFormatException e) {
+                            duration = 0;
+                        }
                     }
 
                     // The duration is in minutes and goes straight to the plugin.
@@ -1329,7 +1334,11 @@ public class CustomDialogs {
                     int duration = 0;
 
                     if (!durationString.equals("")) {
-                        duration = Integer.parseInt(durationString);
+                        try {
+                            duration = Integer.parseInt(durationString);
+                        } catch (NumberFormatException e) {
+                            duration = 0;
+                        }
                     }
 
                     if (duration != 0) {
@@ -2114,15 +2123,15 @@ public class CustomDialogs {
                     targetedShareIntent.setPackage(packageName);
                     targetedShareIntents.add(targetedShareIntent);
                 }
-                if (targetedShareIntents.isEmpty()) {
-                    System.out.println("Do not Have Intent");
-                } else {
-                    // The first intent becomes the chooser's target. The others are offered as
-                    // extra initial choices.
-                    Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
-                    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
-                    context.startActivity(chooserIntent);
-                }
+            }
+            if (targetedShareIntents.isEmpty()) {
+                System.out.println("Do not Have Intent");
+            } else {
+                // The first intent becomes the chooser's target. The others are offered as
+                // extra initial choices.
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
+                context.startActivity(chooserIntent);
             }
         } else {
             // Used when the plugin is not installed. connectionInfoModel is passed on to the

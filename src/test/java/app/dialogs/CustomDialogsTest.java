@@ -279,6 +279,8 @@ public class CustomDialogsTest extends DialogTestSupport {
         click(R.id.ll_default);
         click(R.id.btn_ok);
         assertEquals("[onSortSelected:1]", calls.toString());
+        CustomDialogs.showSortByDialog(category, null, null);
+        assertTrue(view(R.id.ll_default).isSelected());
 
         CustomDialogs.showSortByDialog(Robolectric.buildActivity(LiveTVActivity.class).setup().get(), null, "epg");
         assertTrue(view(R.id.ll_latest).isSelected());

@@ -86,6 +86,9 @@ public class RecordingAndStorageTest extends DialogTestSupport {
         set(R.id.et_name, "Evening News!");
         click(R.id.btn_ok);
         assertEquals(activity.getString(R.string.dialog_duration_error), error(R.id.et_duration));
+        set(R.id.et_duration, "99999999999");
+        click(R.id.btn_ok);
+        assertTrue(dialog().isShowing());
         set(R.id.et_duration, "30");
         click(R.id.btn_ok);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -117,6 +120,9 @@ public class RecordingAndStorageTest extends DialogTestSupport {
     public void scheduleModeChecksTimesStoresScheduleAndAlarmHandsItToPlugin() throws Exception {
         LiveChannelModel channel = new Gson().fromJson("{\"connection_id\":7,\"name\":\"Sport\"}", LiveChannelModel.class);
         CustomDialogs.showScheduleRecordingDialog(activity, channel, "Match", "http://tv.example/2.ts", connection);
+        set(R.id.et_duration, "99999999999");
+        click(R.id.btn_ok);
+        assertEquals(activity.getString(R.string.dialog_duration_error), error(R.id.et_duration));
         click(R.id.header_schedule_recording);
         assertEquals(View.VISIBLE, view(R.id.ll_schedule_recording_field).getVisibility());
         click(R.id.btn_ok);
