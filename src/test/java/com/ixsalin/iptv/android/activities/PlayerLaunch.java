@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import secured.strings.runtime.codec.support.internal.StringDecoder;
 
-/** Builds the intent that starts Sxtlc, under exactly the keys its readIntentExtras reads. */
+/** Builds the intent that starts VideoPlayerActivity, under exactly the keys its readIntentExtras reads. */
 public class PlayerLaunch {
     public static final String KEY_PLAYER_MODEL = StringDecoder.decode("ScKit-e5bb334abf6807ce147ca9efd5ee843f", "ScKit-6fc827d1483766d0");
     public static final String KEY_STREAM_ID = StringDecoder.decode("ScKit-5d2f731b51303f705b49ddb433c87ffa", "ScKit-6fc827d1483766d0");
@@ -25,7 +25,7 @@ public class PlayerLaunch {
         model.setMedia_url(url);
         model.setMedia_name(name);
         model.setWhat(engine);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Sxtlc.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class);
         intent.putExtra(KEY_PLAYER_MODEL, model);
         intent.putExtra(KEY_STREAM_ID, streamId);
         if (connectionJson != null) {

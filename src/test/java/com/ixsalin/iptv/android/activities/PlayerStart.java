@@ -28,7 +28,7 @@ public class PlayerStart {
         String url = System.getProperty("url", "http://localhost:1/movie/user/pass/42.mp4");
         String name = System.getProperty("name", "Example movie");
         String engine = System.getProperty("engine", "vlc");
-        Sxtlc player = Robolectric.buildActivity(Sxtlc.class,
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
                 PlayerLaunch.intent(url, name, engine, "42", PlayerLaunch.CONNECTION_JSON)).setup().get();
         VLCPlayer vlc = player.findViewById(R.id.vlc_player);
         PurpleVideoView ijk = player.findViewById(R.id.ixsaLin);

@@ -112,7 +112,7 @@ import secured.strings.runtime.codec.support.internal.StringDecoder;
  * both start a new instance of this activity and finish the current one. The watch position is
  * held in statics and written to history.
  */
-public class Sxtlc extends AppCompatActivity implements PlayerControlView.VisibilityListener, PlaybackPreparer, View.OnClickListener {
+public class VideoPlayerActivity extends AppCompatActivity implements PlayerControlView.VisibilityListener, PlaybackPreparer, View.OnClickListener {
 
     /**
      * Seek steps in milliseconds for the on-screen buttons: 30000 ms forward, 10000 ms back.
@@ -148,7 +148,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
     private final String logTag = StringDecoder.decode("ScKit-65e1b5d93c2defcb4d9ee73abfb5b971aef6dcb53a901a131fcf3b37c71e6792", "ScKit-6c2370244535e48e");
     private final int permissionRequestCode = 11;
 
-    private Sxtlc activity;
+    private VideoPlayerActivity activity;
 
     public PurpleVideoView ixsaLin;
     private PlayerView exoPlayerView;
@@ -471,7 +471,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                     model.setMedia_url(url);
                                     model.setUser_agent(null);
                                     model.setWhat(MyApplication.getInstance().getPrefManager().getSeriesPlayer());
-                                    Intent intent = new Intent(activity, Sxtlc.class);
+                                    Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                     intent.putExtra("player_model", model);
                                     intent.putExtra("whatfrom", "seriesseasons");
                                     intent.putExtra("Stream_ids", newID);
@@ -496,8 +496,8 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                     bundle.putString("connectionInfoModel1", json);
                                     intent.putExtra("bundledata", bundle);
                                     intent.putExtra("position", episodePosition);
-                                    Sxtlc.this.startActivity(intent);
-                                    Sxtlc.this.finish();
+                                    VideoPlayerActivity.this.startActivity(intent);
+                                    VideoPlayerActivity.this.finish();
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -524,7 +524,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                     nextModel.setMedia_name(showModel.getProgramTitle());
                                     nextModel.setMedia_url(newUrl);
                                     nextModel.setWhat(playerModel.getWhat());
-                                    Intent intent = new Intent(activity, Sxtlc.class);
+                                    Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                     intent.putExtra("player_model", nextModel);
                                     intent.putExtra("whatfrom", "catchup");
                                     Bundle bundle = new Bundle();
@@ -535,7 +535,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                     activity.startActivity(intent);
                                 }
                             }
-                            Sxtlc.this.finish();
+                            VideoPlayerActivity.this.finish();
                         }
 
                         @Override
@@ -576,11 +576,11 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                 progressDisposable.dispose();
                             }
                             if (vlcPlayer != null) {
-                                Intent intent = new Intent(activity, Sxtlc.class);
+                                Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                 intent.putExtra("player_model", playerModel);
                                 intent.putExtra("whatfrom", whatFrom);
                                 intent.putExtra("isSwitchPlayer", true);
-                                intent.putExtra("Stream_ids", Sxtlc.streamId);
+                                intent.putExtra("Stream_ids", VideoPlayerActivity.streamId);
                                 intent.putExtra("isSwitchToVlc", false);
                                 intent.putExtra("switchedPlayer", getSwitchedPlayer());
                                 intent.putExtra("catchUpPosition", catchupIndex);
@@ -589,8 +589,8 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                 bundle.putString("connectionInfoModel1", gson.toJson(connectionInfo));
                                 intent.putExtra("bundledata", bundle);
                                 intent.putExtra("position", episodePosition);
-                                Sxtlc.this.startActivity(intent);
-                                Sxtlc.this.finish();
+                                VideoPlayerActivity.this.startActivity(intent);
+                                VideoPlayerActivity.this.finish();
                             }
                         }
 
@@ -677,7 +677,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                     nextModel.setMedia_url(selVodUrl);
                                     nextModel.setUser_agent(null);
                                     nextModel.setWhat(MyApplication.getInstance().getPrefManager().getSeriesPlayer());
-                                    Intent intent = new Intent(activity, Sxtlc.class);
+                                    Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                     intent.putExtra("player_model", nextModel);
                                     intent.putExtra("whatfrom", "seriesseasons");
                                     intent.putExtra("Stream_ids", new_id);
@@ -702,7 +702,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                     intent.putExtra("position", episodePosition);
                                     // No finish() here; the code falls through to the single
                                     // finish() after the branches.
-                                    Sxtlc.this.startActivity(intent);
+                                    VideoPlayerActivity.this.startActivity(intent);
                                 } else {
                                     Log.e("VideoPlayerActivity123_", "OnEndedReached: .............5");
                                     Log.e("VideoPlayerActivity123_", "OnEndedReached: else");
@@ -722,7 +722,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                     nextModel.setMedia_name(model.getProgramTitle());
                                     nextModel.setMedia_url(uRL);
                                     nextModel.setWhat(playerModel.getWhat());
-                                    Intent intent = new Intent(activity, Sxtlc.class);
+                                    Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                     intent.putExtra("player_model", nextModel);
                                     intent.putExtra("whatfrom", "catchup");
                                     Bundle bundle = new Bundle();
@@ -733,7 +733,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                     activity.startActivity(intent);
                                 }
                             }
-                            Sxtlc.this.finish();
+                            VideoPlayerActivity.this.finish();
                         }
 
                         @Override
@@ -785,11 +785,11 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                 progressDisposable.dispose();
                             }
                             if (ixsaLin != null) {
-                                Intent intent = new Intent(activity, Sxtlc.class);
+                                Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                 intent.putExtra("player_model", playerModel);
                                 intent.putExtra("whatfrom", whatFrom);
                                 intent.putExtra("isSwitchPlayer", true);
-                                intent.putExtra("Stream_ids", Sxtlc.streamId);
+                                intent.putExtra("Stream_ids", VideoPlayerActivity.streamId);
                                 intent.putExtra("isSwitchToVlc", false);
                                 intent.putExtra("switchedPlayer", getSwitchedPlayer());
                                 intent.putExtra("catchUpPosition", catchupIndex);
@@ -798,8 +798,8 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                                 bundle.putString("connectionInfoModel1", gson.toJson(connectionInfo));
                                 intent.putExtra("bundledata", bundle);
                                 intent.putExtra("position", episodePosition);
-                                Sxtlc.this.startActivity(intent);
-                                Sxtlc.this.finish();
+                                VideoPlayerActivity.this.startActivity(intent);
+                                VideoPlayerActivity.this.finish();
                             }
                         }
 
@@ -1132,7 +1132,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                     nextModel.setMedia_url(vodUrl);
                     nextModel.setUser_agent(null);
                     nextModel.setWhat(MyApplication.getInstance().getPrefManager().getSeriesPlayer());
-                    Intent intent = new Intent(activity, Sxtlc.class);
+                    Intent intent = new Intent(activity, VideoPlayerActivity.class);
                     intent.putExtra(StringDecoder.decode("ScKit-e4941e38403705edeececf29a5ceb337", "ScKit-83c17979f697b4d3"), nextModel);
                     intent.putExtra(StringDecoder.decode("ScKit-7bd789767cc3f443fb9c216e760b935b", "ScKit-83c17979f697b4d3"),
                             StringDecoder.decode("ScKit-cd2aab0c69d2426a41618e11e48617c5", "ScKit-83c17979f697b4d3"));
@@ -1194,7 +1194,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                     nextModel.setMedia_name(showModel.getProgramTitle());
                     nextModel.setMedia_url(newUrl);
                     nextModel.setWhat(playerModel.getWhat());
-                    Intent intent = new Intent(activity, Sxtlc.class);
+                    Intent intent = new Intent(activity, VideoPlayerActivity.class);
                     intent.putExtra(StringDecoder.decode("ScKit-e4941e38403705edeececf29a5ceb337", "ScKit-83c17979f697b4d3"), nextModel);
                     intent.putExtra(StringDecoder.decode("ScKit-7bd789767cc3f443fb9c216e760b935b", "ScKit-83c17979f697b4d3"),
                             StringDecoder.decode("ScKit-30643873b462edb29a4fc9b46a979c83", "ScKit-2f8f30e2b0522a72"));
@@ -1851,7 +1851,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                     public void onPositive(Dialog dialog) {
                         dialog.dismiss();
                         saveWatchProgress();
-                        Sxtlc.this.finish();
+                        VideoPlayerActivity.this.finish();
                     }
 
                     @Override
@@ -1872,7 +1872,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
             }
             if (exoPlayer != null) {
                 togglePlayPause();
-                Intent intent = new Intent(activity, Sxtlc.class);
+                Intent intent = new Intent(activity, VideoPlayerActivity.class);
                 intent.putExtra(StringDecoder.decode("ScKit-6f0f743fb39868a86fc38568afc223ff", "ScKit-b6d3575179a3dfeb"), playerModel);
                 intent.putExtra(StringDecoder.decode("ScKit-6845b2cba8349ddea1dac1aafd40fdfa", "ScKit-b6d3575179a3dfeb"), whatFrom);
                 intent.putExtra(StringDecoder.decode("ScKit-8e442179360bcfd37a5278a994c6c5a9", "ScKit-b6d3575179a3dfeb"), true);
@@ -2132,7 +2132,7 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
             @Override
             public Void doInBackground(Void... voids) {
                 if (!paramError) {
-                    watchedHistory = AppDatabase.getInstance(Sxtlc.this).getWatchHistory(uid, selectedStreamId);
+                    watchedHistory = AppDatabase.getInstance(VideoPlayerActivity.this).getWatchHistory(uid, selectedStreamId);
                 }
                 return null;
             }
@@ -2243,9 +2243,9 @@ public class Sxtlc extends AppCompatActivity implements PlayerControlView.Visibi
                         entry.setPlayname(mediaName);
                         entry.setStream_id(streamId);
                         entry.setStream_type(streamType);
-                        AppDatabase.getInstance(Sxtlc.this).addWatchHistory(entry);
+                        AppDatabase.getInstance(VideoPlayerActivity.this).addWatchHistory(entry);
                     } else if (watchHistoryId != -1L) {
-                        AppDatabase.getInstance(Sxtlc.this).updateWatchHistory(playedLength, watchHistoryId);
+                        AppDatabase.getInstance(VideoPlayerActivity.this).updateWatchHistory(playedLength, watchHistoryId);
                     }
                     return null;
                 }
