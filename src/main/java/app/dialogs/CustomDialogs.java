@@ -1159,7 +1159,7 @@ public class CustomDialogs {
         llScheduleFields.setVisibility(View.GONE);
         etDuration.setVisibility(View.VISIBLE);
 
-        if (((j.n.e.k_2) null).q()) {
+        if (StorageRules.isScopedStorage()) {
             textPath.setVisibility(View.VISIBLE);
             textRecordingPath.setMaxLines(2);
             textRecordingPath.setBackground(null);
