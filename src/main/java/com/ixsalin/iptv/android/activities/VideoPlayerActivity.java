@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -68,6 +69,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
@@ -82,6 +84,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.util.Util;
@@ -226,7 +229,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
 
     private Handler seekHandler;
     private Disposable progressDisposable;
-    private Disposable catchupDisposable;
+    private Disposable focusLogDisposable;
     private boolean adCompleted = false;
 
     public GestureListener gestureListener = new GestureListener() {
@@ -293,7 +296,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
             AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
                 // The float is truncated to an int volume index; for example, 7.8 becomes 7.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) value, 16);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) value, AudioManager.FLAG_VIBRATE);
             }
         }
 
@@ -311,7 +314,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
             int sdk = Build.VERSION.SDK_INT;
             // The minimum stream volume is only queried from API 28; before that the range starts
             // at 0. With no AudioManager, all three values are 0.
-            float min = sdk >= 28 && audioManager != null ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0.0F;
+            float min = sdk >= Build.VERSION_CODES.P && audioManager != null ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0.0F;
             float max = audioManager != null ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 0.0F;
             float current = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : 0.0F;
             return new AdjustInfo(min, max, current);
@@ -336,7 +339,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
         try {
             // From API 27 the activity has its own turn-screen-on call. Older releases need the
             // window flags, including the lock-screen ones. Failures are only logged.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setTurnScreenOn(true);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
@@ -498,11 +501,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                                     intent.putExtra("position", episodePosition);
                                     VideoPlayerActivity.this.startActivity(intent);
                                     VideoPlayerActivity.this.finish();
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                        }
-                                    }, 1000L);
                                     return;
                                 }
                             } else if (whatFrom.equalsIgnoreCase("catchup")) {
@@ -641,14 +639,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                         @Override
                         public void onCompletion(IMediaPlayer iMediaPlayer) {
                             Log.e("VideoPlayerActivity123_", "MY IJK-> onCompletion: called");
-                            String str = UtilMethods.convertMiliToTime(ixsaLin.getCurrentPosition());
-                            String str2 = UtilMethods.convertMiliToTime(ixsaLin.getDuration());
+                            String positionLabel = UtilMethods.convertMiliToTime(ixsaLin.getCurrentPosition());
+                            String durationLabel = UtilMethods.convertMiliToTime(ixsaLin.getDuration());
 
                             Log.e("VideoPlayerActivity123_", "OnEndedReached: getCurrentProgress:" + ixsaLin.getCurrentPosition());
                             Log.e("VideoPlayerActivity123_", "OnEndedReached: getCurrentProgress====:" + UtilMethods.convertMiliToTime(ixsaLin.getCurrentPosition()));
                             Log.e("VideoPlayerActivity123_", "OnEndedReached: getEndtime:" + ixsaLin.getDuration());
                             Log.e("VideoPlayerActivity123_", "OnEndedReached: getEndtime:==" + UtilMethods.convertMiliToTime(ixsaLin.getDuration()));
-                            if (!str.equalsIgnoreCase(str2)) {
+                            if (!positionLabel.equalsIgnoreCase(durationLabel)) {
                                 Log.e("VideoPlayerActivity123_", "OnEndedReached: ");
                             }
 
@@ -661,11 +659,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                                     Log.e("VideoPlayerActivity123_", "OnEndedReached: .............1");
                                     SeriesInfoModel.Episodes episodes = episodeList.get(episodePosition);
                                     String selVodUrl = episodes.getSeries_id();
-                                    String new_id;
+                                    String newId;
                                     if (selVodUrl.contains("http")) {
-                                        new_id = selVodUrl;
+                                        newId = selVodUrl;
                                     } else {
-                                        new_id = episodes.getId();
+                                        newId = episodes.getId();
                                         selVodUrl = CommonMethods.getSeriesStreamUrl(activity, connectionInfo, "series",
                                                 episodes.getId(), episodes.getContainer_extension());
                                     }
@@ -680,7 +678,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                                     Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                     intent.putExtra("player_model", nextModel);
                                     intent.putExtra("whatfrom", "seriesseasons");
-                                    intent.putExtra("Stream_ids", new_id);
+                                    intent.putExtra("Stream_ids", newId);
                                     intent.putExtra("isSwitchPlayer", isSwitchPlayer);
                                     intent.putExtra("isSwitchToVlc", true);
                                     intent.putExtra("switchedPlayer", getSwitchedPlayer());
@@ -693,11 +691,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                                         }
                                     }
                                     Log.e("VideoPlayerActivity123_", "OnEndedReached: .............3");
-                                    String json1 = gson.toJson(episodesNew);
+                                    String episodesJson = gson.toJson(episodesNew);
                                     Bundle bundle = new Bundle();
-                                    String strCon = gson.toJson(connectionInfo);
-                                    MyApplication.getInstance().setSeriesEpisodesJson(json1);
-                                    bundle.putString("connectionInfoModel1", strCon);
+                                    String connectionJson = gson.toJson(connectionInfo);
+                                    MyApplication.getInstance().setSeriesEpisodesJson(episodesJson);
+                                    bundle.putString("connectionInfoModel1", connectionJson);
                                     intent.putExtra("bundledata", bundle);
                                     intent.putExtra("position", episodePosition);
                                     // No finish() here; the code falls through to the single
@@ -714,13 +712,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                                 catchupIndex++;
                                 if (catchupShows.size() > catchupIndex) {
                                     CatchupShowModel model = catchupShows.get(catchupIndex);
-                                    long startTS = Long.parseLong(model.getStart_timestamp());
-                                    long diffTS = (Long.parseLong(model.getStop_timestamp()) - startTS) / 60L;
-                                    String showStart = AppUtils.formatDate(model.getStart(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd:HH-mm");
-                                    String uRL = CatchupShowsFragment.buildCatchupUrl(activity.connectionInfo, model, showStart, diffTS);
+                                    long startTimestamp = Long.parseLong(model.getStart_timestamp());
+                                    long duration = (Long.parseLong(model.getStop_timestamp()) - startTimestamp) / 60L;
+                                    String startTime = AppUtils.formatDate(model.getStart(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd:HH-mm");
+                                    String newUrl = CatchupShowsFragment.buildCatchupUrl(activity.connectionInfo, model, startTime, duration);
                                     PlayerModel nextModel = new PlayerModel();
                                     nextModel.setMedia_name(model.getProgramTitle());
-                                    nextModel.setMedia_url(uRL);
+                                    nextModel.setMedia_url(newUrl);
                                     nextModel.setWhat(playerModel.getWhat());
                                     Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                     intent.putExtra("player_model", nextModel);
@@ -828,14 +826,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                     exoPlayer.setPlayWhenReady(true);
                     btnPlayPause.requestFocus();
                     scheduleControlsHide();
-                    // The exo path does not read the headers map built above. The value passed to
-                    // B() comes from the w0 calls on the URI.
+                    // The exo path does not read the headers map built above. The MIME type comes
+                    // from the Util calls on the URI.
                     Uri uri = Uri.parse(playerModel.getMedia_url());
-                    String userAgent = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(uri, null));
+                    String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(uri, null));
                     MediaItem.Builder builder = new MediaItem.Builder();
                     builder.setUri(uri)
                             .setMediaMetadata(new MediaMetadata.Builder().setTitle(StringDecoder.decode("ScKit-e317ddb9ccffd45f9c1d5598b37eb59b", "ScKit-db963985b64eb27e")).build())
-                            .setMimeType(userAgent);
+                            .setMimeType(mimeType);
 
                     exoPlayer.setMediaItem(builder.build(), true);
                     exoPlayer.prepare();
@@ -920,8 +918,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                         if (vlcPlayer.isPlaying()) {
                             vlcPlayer.pause();
                         }
-                        // -16777216 is opaque black (0xFF000000).
-                        vlcPlayer.setBackgroundColor(-16777216);
+                        vlcPlayer.setBackgroundColor(Color.BLACK);
                         vlcPlayer.disableVolume();
                     }
                 });
@@ -1052,8 +1049,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
      * hours do not.
      */
     public static String getFormattedTime(long timeMs) {
-        // an unset time (Long.MIN_VALUE + 1) is shown as zero
-        long totalSeconds = ((timeMs == -9223372036854775807L ? 0L : timeMs) + 500L) / 1000L;
+        // an unset time is shown as zero
+        long totalSeconds = ((timeMs == C.TIME_UNSET ? 0L : timeMs) + 500L) / 1000L;
         long seconds = totalSeconds % 60L;
         long minutes = totalSeconds / 60L % 60L;
         long hours = totalSeconds / 3600L;
@@ -1084,12 +1081,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
             // The end is detected by equal labels, not equal milliseconds. Both values are rounded
             // to whole seconds first, so a position of 5399600 ms and a duration of 5400000 ms
             // both give second 5400 and count as the end.
-            String obj = getFormattedTime(exoPlayer.getCurrentPosition());
-            String obj2 = getFormattedTime(exoPlayer.getDuration());
+            String positionLabel = getFormattedTime(exoPlayer.getCurrentPosition());
+            String durationLabel = getFormattedTime(exoPlayer.getDuration());
             // act only once the position has reached the end of the stream
-            if (obj2 == null || obj == null
-                    || obj2.equalsIgnoreCase(StringDecoder.decode("ScKit-2a35e2bf3561c5bf333756e5e8b890e0", "ScKit-83c17979f697b4d3"))
-                    || !obj2.equalsIgnoreCase(obj)) {
+            if (durationLabel == null || positionLabel == null
+                    || durationLabel.equalsIgnoreCase(StringDecoder.decode("ScKit-2a35e2bf3561c5bf333756e5e8b890e0", "ScKit-83c17979f697b4d3"))
+                    || !durationLabel.equalsIgnoreCase(positionLabel)) {
                 return;
             }
             // The feed is disposed first so this end handling runs only once. togglePlayPause then
@@ -1112,11 +1109,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                     // substring serves as both URL and stream id; otherwise the URL is built from
                     // the episode id and container extension.
                     String vodUrl = episodes.getSeries_id();
-                    String new_id;
+                    String newId;
                     if (vodUrl.contains(StringDecoder.decode("ScKit-4c3b869a9142d03084d2c602f43ed828", "ScKit-83c17979f697b4d3"))) {
-                        new_id = vodUrl;
+                        newId = vodUrl;
                     } else {
-                        new_id = episodes.getId();
+                        newId = episodes.getId();
                         vodUrl = CommonMethods.getSeriesStreamUrl(activity, connectionInfo,
                                 StringDecoder.decode("ScKit-999e370a6c784b45c9f3f624a1ec8d84", "ScKit-83c17979f697b4d3"),
                                 episodes.getId(), episodes.getContainer_extension());
@@ -1136,35 +1133,29 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                     intent.putExtra(StringDecoder.decode("ScKit-e4941e38403705edeececf29a5ceb337", "ScKit-83c17979f697b4d3"), nextModel);
                     intent.putExtra(StringDecoder.decode("ScKit-7bd789767cc3f443fb9c216e760b935b", "ScKit-83c17979f697b4d3"),
                             StringDecoder.decode("ScKit-cd2aab0c69d2426a41618e11e48617c5", "ScKit-83c17979f697b4d3"));
-                    intent.putExtra(StringDecoder.decode("ScKit-cec3adac88d66159ede79aba9d648331", "ScKit-83c17979f697b4d3"), new_id);
+                    intent.putExtra(StringDecoder.decode("ScKit-cec3adac88d66159ede79aba9d648331", "ScKit-83c17979f697b4d3"), newId);
                     intent.putExtra(StringDecoder.decode("ScKit-66e11ce3d8fbbe2ecf90abd260ab6cd3", "ScKit-83c17979f697b4d3"), isSwitchPlayer);
                     intent.putExtra(StringDecoder.decode("ScKit-73290a0b65db6c2a649f5f29ccb2c38c", "ScKit-83c17979f697b4d3"), false);
                     intent.putExtra(StringDecoder.decode("ScKit-6c3b9a900d825d8867aa2dc6ec4ec086", "ScKit-83c17979f697b4d3"), getSwitchedPlayer());
                     intent.putExtra(StringDecoder.decode("ScKit-bcb4ab5dcaaa7b57d5d114fb5380e1bd", "ScKit-83c17979f697b4d3"), catchupIndex);
                     Gson gson = new Gson();
-                    List<SeriesInfoModel.Episodes> episodeList1 = new ArrayList<>();
+                    List<SeriesInfoModel.Episodes> episodesCopy = new ArrayList<>();
                     for (int i = 0; i < episodeList.size(); i++) {
                         if (episodeList.get(i) != null) {
-                            episodeList1.add(episodeList.get(i));
+                            episodesCopy.add(episodeList.get(i));
                         }
                     }
-                    String json = gson.toJson(episodeList1);
+                    String episodesJson = gson.toJson(episodesCopy);
                     Bundle bundle = new Bundle();
-                    String json2 = gson.toJson(connectionInfo);
+                    String connectionJson = gson.toJson(connectionInfo);
                     // The serialised list goes through the application instance, and only the
                     // position is sent as an extra.
-                    MyApplication.getInstance().setSeriesEpisodesJson(json);
-                    bundle.putString(StringDecoder.decode("ScKit-6eab6e79a5178a0bcc75619acf5876a3d0e88f64d60bf7a48050b4e97eeef93b", "ScKit-83c17979f697b4d3"), json2);
+                    MyApplication.getInstance().setSeriesEpisodesJson(episodesJson);
+                    bundle.putString(StringDecoder.decode("ScKit-6eab6e79a5178a0bcc75619acf5876a3d0e88f64d60bf7a48050b4e97eeef93b", "ScKit-83c17979f697b4d3"), connectionJson);
                     intent.putExtra(StringDecoder.decode("ScKit-bb48bc4881e55b4826367aea0e169885", "ScKit-83c17979f697b4d3"), bundle);
                     intent.putExtra(StringDecoder.decode("ScKit-1fde662bf32b6de0f7267329436d542d", "ScKit-00fa21268010c180"), episodePosition);
                     startActivity(intent);
                     finish();
-
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                        }
-                    }, 1000L);
                     return;
                 }
             } else {
@@ -1186,10 +1177,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                     // on as the length: start 7200 and stop 10800 give 3600, which becomes 60.
                     long startTimestamp = Long.parseLong(showModel.getStart_timestamp());
                     long duration = (Long.parseLong(showModel.getStop_timestamp()) - startTimestamp) / 60L;
-                    String startUrl = AppUtils.formatDate(showModel.getStart(),
+                    String startTime = AppUtils.formatDate(showModel.getStart(),
                             StringDecoder.decode("ScKit-45cd3e5a12694b882ae49b2fdbc8bf0495fb05f82529bb112291a106dce71dbf", "ScKit-00fa21268010c180"),
                             StringDecoder.decode("ScKit-09a904fa3136349323704b7df63f0a93163f4b849f1243f6d4081af95ced0d50", "ScKit-00fa21268010c180"));
-                    String newUrl = CatchupShowsFragment.buildCatchupUrl(activity.connectionInfo, showModel, startUrl, duration);
+                    String newUrl = CatchupShowsFragment.buildCatchupUrl(activity.connectionInfo, showModel, startTime, duration);
                     PlayerModel nextModel = new PlayerModel();
                     nextModel.setMedia_name(showModel.getProgramTitle());
                     nextModel.setMedia_url(newUrl);
@@ -1228,19 +1219,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
     public void startFocusLogging(Context context) {
         // Any earlier subscription is disposed first, so repeated calls leave only one logger
         // running.
-        if (this.catchupDisposable != null) {
-            this.catchupDisposable.dispose();
-            this.catchupDisposable = null;
+        if (this.focusLogDisposable != null) {
+            this.focusLogDisposable.dispose();
+            this.focusLogDisposable = null;
         }
-        this.catchupDisposable = Observable.interval(3000L, TimeUnit.MILLISECONDS)
+        this.focusLogDisposable = Observable.interval(3000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> logFocusState(context, tick));
     }
 
     public boolean isIjkPlayer() {
-        String str = playerType;
-        return str != null && str.equalsIgnoreCase(RequestCodes.PLAYER_IJK);
+        return playerType != null && playerType.equalsIgnoreCase(RequestCodes.PLAYER_IJK);
     }
 
     /**
@@ -1260,7 +1250,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
         Log.e(StringDecoder.decode("ScKit-3976529164774e85f0847178e767a636e0f0b640444393b966f5db2897900d67", "ScKit-6fc827d1483766d0"),
                 StringDecoder.decode("ScKit-7418cf89f4f56f0b7f4315a782072b2ccf817c3817ae196923cf0e988eff8e6a8fae4835a9e4bd568f8abf442fa8d7ae", "ScKit-6fc827d1483766d0") + catchupIndex);
         isSwitchPlayer = intent.getBooleanExtra(StringDecoder.decode("ScKit-b04d0e0b0d12c8efc2e7a9a63dca4699", "ScKit-6fc827d1483766d0"), false);
-        playerModel = (PlayerModel) intent.getParcelableExtra(StringDecoder.decode("ScKit-e5bb334abf6807ce147ca9efd5ee843f", "ScKit-6fc827d1483766d0"));
+        playerModel = intent.getParcelableExtra(StringDecoder.decode("ScKit-e5bb334abf6807ce147ca9efd5ee843f", "ScKit-6fc827d1483766d0"));
         if (playerModel != null) {
             playerType = playerModel.getWhat();
             mediaName = playerModel.getMedia_name();
@@ -1344,9 +1334,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
     public void showExitDialog() {
         final Dialog dialog = new Dialog(activity, R.style.ThemeDialog);
         dialog.setContentView(R.layout.vlc_dialog_exit);
-        TextView exitTextView = (TextView) dialog.findViewById(R.id.text_exit);
-        TextView yesTextView = (TextView) dialog.findViewById(R.id.btn_yes);
-        ((TextView) dialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
+        TextView exitTextView = dialog.findViewById(R.id.text_exit);
+        TextView yesTextView = dialog.findViewById(R.id.btn_yes);
+        dialog.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -1360,9 +1350,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                 activity.finish();
             }
         });
-        // -1 is MATCH_PARENT, so the dialog fills the window. Choosing yes saves progress before
-        // finishing.
-        dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the window. Choosing yes saves progress before finishing.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.show();
     }
 
@@ -1376,36 +1365,36 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
 
     private void initViews() {
         mediaName = "";
-        this.vlcPlayer = (VLCPlayer) findViewById(R.id.vlc_player);
-        this.exoPlayerView = (PlayerView) findViewById(R.id.player_view);
-        this.ixsaLin = (PurpleVideoView) findViewById(R.id.ixsaLin);
-        this.btnBack = (ImageView) findViewById(R.id.btn_back_vlc_player_extra);
+        this.vlcPlayer = findViewById(R.id.vlc_player);
+        this.exoPlayerView = findViewById(R.id.player_view);
+        this.ixsaLin = findViewById(R.id.ixsaLin);
+        this.btnBack = findViewById(R.id.btn_back_vlc_player_extra);
         this.viewSpace = findViewById(R.id.viewspace);
         this.bottomNavigation = findViewById(R.id.cl_bottom_navigation_ic_player_extra);
         this.viewSpace.setVisibility(View.GONE);
-        this.txtAspectRatio = (TextView) findViewById(R.id.txt_aspect_ratio_vlc_player_extra);
-        this.txtMediaName = (TextView) findViewById(R.id.text_media_name_vlc_player_extra);
-        this.txtPosition = (TextView) findViewById(R.id.seek_position_player_extra);
-        this.seekBar = (SeekBar) findViewById(R.id.seeker_player_extra);
-        this.txtDuration = (TextView) findViewById(R.id.seek_duration_player_extra);
-        this.btnRewind = (ImageView) findViewById(R.id.btn_rewind_player_extra);
-        this.btnPlayPause = (ImageView) findViewById(R.id.btn_playPause_player_extra);
-        this.btnFastForward = (ImageView) findViewById(R.id.btn_fastForward_player_extra);
-        this.btnAudioTrack = (ImageView) findViewById(R.id.btn_audio_track_player_extra);
-        this.btnAspect = (ImageView) findViewById(R.id.btn_aspect_player_extra);
-        this.btnSubtitle = (ImageView) findViewById(R.id.btn_subtitle_track_player_extra);
-        this.btnSwitchPlayer = (ImageView) findViewById(R.id.btn_switch_to_player_exo);
+        this.txtAspectRatio = findViewById(R.id.txt_aspect_ratio_vlc_player_extra);
+        this.txtMediaName = findViewById(R.id.text_media_name_vlc_player_extra);
+        this.txtPosition = findViewById(R.id.seek_position_player_extra);
+        this.seekBar = findViewById(R.id.seeker_player_extra);
+        this.txtDuration = findViewById(R.id.seek_duration_player_extra);
+        this.btnRewind = findViewById(R.id.btn_rewind_player_extra);
+        this.btnPlayPause = findViewById(R.id.btn_playPause_player_extra);
+        this.btnFastForward = findViewById(R.id.btn_fastForward_player_extra);
+        this.btnAudioTrack = findViewById(R.id.btn_audio_track_player_extra);
+        this.btnAspect = findViewById(R.id.btn_aspect_player_extra);
+        this.btnSubtitle = findViewById(R.id.btn_subtitle_track_player_extra);
+        this.btnSwitchPlayer = findViewById(R.id.btn_switch_to_player_exo);
         this.navigationControls = findViewById(R.id.cl_navigation_control1);
-        this.adjustProgressBar = (ProgressBar) findViewById(com.fof.android.vlcplayer.R.id.adjustProgressBar);
-        this.adjustIndicatorWrapper = (LinearLayout) findViewById(com.fof.android.vlcplayer.R.id.llAdjustIndicatorWrapper);
-        this.adjustIcon = (ImageView) findViewById(com.fof.android.vlcplayer.R.id.adjustIcon);
+        this.adjustProgressBar = findViewById(com.fof.android.vlcplayer.R.id.adjustProgressBar);
+        this.adjustIndicatorWrapper = findViewById(com.fof.android.vlcplayer.R.id.llAdjustIndicatorWrapper);
+        this.adjustIcon = findViewById(com.fof.android.vlcplayer.R.id.adjustIcon);
         this.controlsInfoView = findViewById(R.id.rl_info_vlc_player_extra);
         this.controlsInfoView.setVisibility(View.VISIBLE);
         this.controlsInfoView.setOnClickListener(this);
         this.navigationControls.setVisibility(View.GONE);
         setClickListeners();
         setFocusListeners();
-        exoPlayerView.setBackgroundColor(-16777216);
+        exoPlayerView.setBackgroundColor(Color.BLACK);
         // The exo player is created here only for the exo type. For VLC and IJK, controlsInfoView
         // loses its click listener and is hidden, because only the exo controls use it.
         if (isVlcPlayer() || isIjkPlayer()) {
@@ -1438,7 +1427,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
         isVlc = isVlcPlayer() || isIjkPlayer()
                 ? StringDecoder.decode("ScKit-899cb8e9b086e424a58f5d8921d39d8a", "ScKit-cbd3a5b7b3c15122")
                 : StringDecoder.decode("ScKit-6ccc6bff8bfe622b912b26cc54bc2037", "ScKit-cbd3a5b7b3c15122");
-        adPlayerView = (PlayerView) findViewById(R.id.adPlayerView);
+        adPlayerView = findViewById(R.id.adPlayerView);
         dummyView = findViewById(R.id.dummy_viewNew);
         activity.getResources().getString(R.string.app_name);
     }
@@ -1517,7 +1506,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
 
     public static RenderersFactory createPlayerInstance(Context context, boolean contentAvailable) {
         return new DefaultRenderersFactory(context.getApplicationContext())
-                .setExtensionRendererMode(1);
+                .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
     }
 
     private void setClickListeners() {
@@ -1549,20 +1538,20 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
         if (aspectMode == 1) {
             txtAspectRatio.setVisibility(View.VISIBLE);
             txtAspectRatio.setText(StringDecoder.decode("ScKit-aa9394225c3a300915c05343e6e9e2ba", "ScKit-6d508a24a021e7ce"));
-            exoPlayerView.setResizeMode(3); // fill
-            exoPlayer.setVideoScalingMode(2);
+            exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             aspectMode = 2;
         } else if (aspectMode == 2) {
             txtAspectRatio.setVisibility(View.VISIBLE);
             txtAspectRatio.setText(StringDecoder.decode("ScKit-f5af1e819fe9b7c2458f4e58befec6d7", "ScKit-6d508a24a021e7ce"));
-            exoPlayerView.setResizeMode(0); // fit
-            exoPlayer.setVideoScalingMode(2);
+            exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             aspectMode = 3;
         } else if (aspectMode == 3) {
             txtAspectRatio.setVisibility(View.VISIBLE);
             txtAspectRatio.setText(StringDecoder.decode("ScKit-c22a4097e7ba8dca8ec32d2fe0d2bd8e", "ScKit-6d508a24a021e7ce"));
-            exoPlayerView.setResizeMode(4); // zoom
-            exoPlayer.setVideoScalingMode(2);
+            exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+            exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             aspectMode = 1;
         }
     }
@@ -1641,7 +1630,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
 
     private void setupSystemUi() {
         LocaleUtils.wrap(activity);
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
@@ -1681,18 +1670,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // playbackState 3 is the library's ready state. The bar range and the progress feed
-            // are set up only when the player is ready and playWhenReady is set. The duration text
-            // is refreshed on every change, including while the duration is still unset, which
-            // getFormattedTime shows as zero.
-            if (playbackState == 3 && playWhenReady) {
+            // The bar range and the progress feed are set up only when the player is ready and
+            // playWhenReady is set. The duration text is refreshed on every change, including
+            // while the duration is still unset, which getFormattedTime shows as zero.
+            if (playbackState == Player.STATE_READY && playWhenReady) {
                 updateDurationDisplay();
             }
             refreshDurationText();
         }
 
         @Override
-        public void onIsLoadingChanged(boolean isVisible) {
+        public void onIsLoadingChanged(boolean isLoading) {
             exoPlayerView.hideController();
         }
     }
@@ -1717,8 +1705,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
     }
 
     public boolean isExoPlayer() {
-        String str = playerType;
-        return str != null && str.equalsIgnoreCase(RequestCodes.PLAYER_EXO);
+        return playerType != null && playerType.equalsIgnoreCase(RequestCodes.PLAYER_EXO);
     }
 
     @Override
@@ -1770,9 +1757,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
             progressDisposable.dispose();
             progressDisposable = null;
         }
-        if (catchupDisposable != null) {
-            catchupDisposable.dispose();
-            catchupDisposable = null;
+        if (focusLogDisposable != null) {
+            focusLogDisposable.dispose();
+            focusLogDisposable = null;
         }
 
         if (ixsaLin != null) {
@@ -1941,7 +1928,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                         return ixsaLin.onKeyDown(keyCode, event);
                     }
                     if (exoPlayer.getDuration() != 0L) {
-                        exoPlayer.seekTo(exoPlayer.getCurrentPosition() - (long) FORWARD_SEEK_MS);
+                        exoPlayer.seekTo(exoPlayer.getCurrentPosition() - FORWARD_SEEK_MS);
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
@@ -1958,7 +1945,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
                         return ixsaLin.onKeyDown(keyCode, event);
                     }
                     if (isExoPlayer()) {
-                        exoPlayer.seekTo(exoPlayer.getCurrentPosition() + (long) FORWARD_SEEK_MS);
+                        exoPlayer.seekTo(exoPlayer.getCurrentPosition() + FORWARD_SEEK_MS);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -2076,8 +2063,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayerCont
      * getSwitchedPlayer then returns the exo type.
      */
     public boolean isVlcPlayer() {
-        String str = playerType;
-        return str != null && str.equalsIgnoreCase(RequestCodes.PLAYER_VLC);
+        return playerType != null && playerType.equalsIgnoreCase(RequestCodes.PLAYER_VLC);
     }
 
     // counts each new position label once and remembers the latest played position
