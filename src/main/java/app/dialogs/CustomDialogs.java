@@ -575,9 +575,9 @@ public class CustomDialogs {
         TextView okButton = dialog.findViewById(com.fof.android.vlcplayer.R.id.btn_ok);
         TextView cancelButton = dialog.findViewById(com.fof.android.vlcplayer.R.id.btn_cancel);
         // The string resource must hold one %s placeholder, which receives the path.
-        String ss = String.format(context.getString(R.string.dialog_ins_write_access_required_sd_card), path);
+        String instruction = String.format(context.getString(R.string.dialog_ins_write_access_required_sd_card), path);
 
-        textInstruction.setText(ss);
+        textInstruction.setText(instruction);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1031,10 +1031,9 @@ public class CustomDialogs {
             @Override
             public void onClick(View v) {
                 // replace special characters in the file name
-                String filename_str2 = etName.getText().toString().replaceAll("[^a-zA-Z0-9&.]+", "_");
+                String myNewFileName = etName.getText().toString().replaceAll("[^a-zA-Z0-9&.]+", "_");
                 // Each run of characters other than letters, digits, '&' and '.' becomes one '_'.
                 // For example, "Match: A vs B!" becomes "Match_A_vs_B_".
-                String myNewFileName = filename_str2;
                 // Only text that is empty before replacement fails here. "   " becomes "_" and is
                 // accepted.
                 if (myNewFileName.length() == 0) {
@@ -1069,10 +1068,10 @@ public class CustomDialogs {
                             return;
                         } else {
                             RecordingScheduleModel recordingScheduleModel = new RecordingScheduleModel();
-                            SimpleDateFormat format1 = DialogUtils.getDateTimeFormat(context);
+                            SimpleDateFormat dateFormat = DialogUtils.getDateTimeFormat(context);
 
-                            Log.e("CustomDialogs", "onPostExecute: before time:" + format1.format(recordingScheduleModel.getEndTime()));
-                            Log.e("CustomDialogs", "onPostExecute: after time:" + format1.format(LiveEPGFragment.adjustEndTime(recordingScheduleModel.getEndTime())));
+                            Log.e("CustomDialogs", "onPostExecute: before time:" + dateFormat.format(recordingScheduleModel.getEndTime()));
+                            Log.e("CustomDialogs", "onPostExecute: after time:" + dateFormat.format(LiveEPGFragment.adjustEndTime(recordingScheduleModel.getEndTime())));
 
                             recordingScheduleModel.setConnection_id(channelModel.getConnection_id());
                             recordingScheduleModel.setShowName(myNewFileName + ".mp4");
@@ -1282,8 +1281,7 @@ public class CustomDialogs {
             @Override
             public void onClick(View v) {
                 // replace special characters in the file name
-                String filename_str2 = etName.getText().toString().replaceAll("[^a-zA-Z0-9&.]+", "_");
-                String myNewFileName = filename_str2;
+                String myNewFileName = etName.getText().toString().replaceAll("[^a-zA-Z0-9&.]+", "_");
                 if (myNewFileName.length() == 0) {
                     etName.setError(context.getString(R.string.dialog_enter_name));
                     return;
@@ -1310,10 +1308,10 @@ public class CustomDialogs {
                             return;
                         } else {
                             RecordingScheduleModel recordingScheduleModel = new RecordingScheduleModel();
-                            SimpleDateFormat format1 = DialogUtils.getDateTimeFormat(context);
+                            SimpleDateFormat dateFormat = DialogUtils.getDateTimeFormat(context);
 
-                            Log.e("CustomDialogs", "onPostExecute: before time:" + format1.format(recordingScheduleModel.getEndTime()));
-                            Log.e("CustomDialogs", "onPostExecute: after time:" + format1.format(LiveEPGFragment.adjustEndTime(recordingScheduleModel.getEndTime())));
+                            Log.e("CustomDialogs", "onPostExecute: before time:" + dateFormat.format(recordingScheduleModel.getEndTime()));
+                            Log.e("CustomDialogs", "onPostExecute: after time:" + dateFormat.format(LiveEPGFragment.adjustEndTime(recordingScheduleModel.getEndTime())));
 
                             recordingScheduleModel.setConnection_id(channelModel.getConnection_id());
                             recordingScheduleModel.setShowName(myNewFileName + ".mp4");
@@ -1418,23 +1416,23 @@ public class CustomDialogs {
                     }
                 } else {
                     Log.e("CustomDialogs", "onClick: else ");
-                    String external_uri = MyApplication.getInstance().getPrefManager().getExternalStorageUri();
-                    AppUtils.log("per123_external_uri", String.valueOf(external_uri));
+                    String externalUri = MyApplication.getInstance().getPrefManager().getExternalStorageUri();
+                    AppUtils.log("per123_external_uri", String.valueOf(externalUri));
                     // true means the SD permission prompt is needed. It becomes false when the
                     // stored external URI resolves to a non-null value.
-                    boolean show = true;
-                    if (external_uri != null) {
-                        DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(external_uri));
+                    boolean needsPermission = true;
+                    if (externalUri != null) {
+                        DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(externalUri));
                         AppUtils.log("per123_document", String.valueOf(documentFile));
                         if (documentFile != null) {
-                            show = false;
+                            needsPermission = false;
                         }
                     }
-                    AppUtils.log("per123_", String.valueOf(show));
+                    AppUtils.log("per123_", String.valueOf(needsPermission));
                     AppUtils.log("per123_model.getFile_path()", String.valueOf(model.getFilePath()));
                     // Folders outside primary external storage with no usable stored URI show the
                     // permission dialog, and the current list stays as it is.
-                    if (!model.getFilePath().contains(Environment.getExternalStorageDirectory().getAbsolutePath()) && show) {
+                    if (!model.getFilePath().contains(Environment.getExternalStorageDirectory().getAbsolutePath()) && needsPermission) {
                         AppUtils.log("per123_", "ifff");
                         showSdPermissionDialog(context, model.getFilePath());
                     } else {
@@ -2341,8 +2339,8 @@ public class CustomDialogs {
         TextView btnOk = dialog.findViewById(com.fof.android.vlcplayer.R.id.btn_ok);
         TextView btnCancel = dialog.findViewById(com.fof.android.vlcplayer.R.id.btn_cancel);
         // The string resource must hold one %s placeholder, which receives name.
-        String ss = String.format(context.getString(R.string.are_you_sure_want_to_delete_s), name);
-        textInstruction.setText(ss);
+        String instruction = String.format(context.getString(R.string.are_you_sure_want_to_delete_s), name);
+        textInstruction.setText(instruction);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
